@@ -42,7 +42,7 @@ def main():
         public.append(f'  <public type="{kind}" name="{name}" id="{id}" />')
         if kind == "mipmap":
             (res / "mipmap" / f"{name}.xml").write_text(BLANK_ICON)
-        elif kind in PLACEHOLDERS and not list(res.glob(f"{kind}/{name}.*")):
+        elif kind in PLACEHOLDERS and not any(res.glob(f"{kind}/{name}.*")):
             placeholders.append(f'  <item type="{kind}" name="{name}">{PLACEHOLDERS[kind]}</item>')
     for file, lines in (("public.xml", public), ("placeholders.xml", placeholders)):
         (res / "values" / file).write_text("<resources>\n" + "\n".join(lines) + "\n</resources>\n")

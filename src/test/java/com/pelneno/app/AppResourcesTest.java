@@ -3,6 +3,7 @@ package com.pelneno.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
@@ -71,7 +72,7 @@ public class AppResourcesTest {
     Resources.Theme theme = resources.newTheme();
     theme.applyStyle(style, true);
     TypedValue value = new TypedValue();
-    assertEquals(true, theme.resolveAttribute(attr, value, true));
+    assertTrue(theme.resolveAttribute(attr, value, true));
     return value.data;
   }
 }
